@@ -32,10 +32,8 @@ final class UPSaftyKeyboardHandlerCallback implements Handler.Callback {
 
 		// active editor changed, new editor id in arg1
 		case 2:
+			keyboard.currentEditor = msg.arg1;
 			if (keyboard.editorChangedListener != null) {
-				 // currentEditor is only updated when a listener is registered; with none set, the
-				 // new id in arg1 is dropped and currentEditor keeps the old value.
-				 keyboard.currentEditor = msg.arg1;
 				keyboard.editorChangedListener.onEditorChanged(keyboard.currentEditor);
 			}
 			return true;

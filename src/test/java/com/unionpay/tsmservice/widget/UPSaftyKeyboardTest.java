@@ -75,6 +75,11 @@ public class UPSaftyKeyboardTest {
 		idle();
 		assertEquals(List.of(7), editors);
 		assertEquals(7, keyboard.currentEditor);
+
+		keyboard.setOnEditorChangedListener(null);
+		keyboard.changeEditor(4);
+		idle();
+		assertEquals(4, keyboard.currentEditor);
 	}
 
 	@Test
